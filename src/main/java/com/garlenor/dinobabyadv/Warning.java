@@ -1,0 +1,42 @@
+package com.garlenor.dinobabyadv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+
+public class Warning extends Activity { 
+ 
+	
+    /** Called when the activity is first created. */ 
+	@Override 
+	protected void onCreate( Bundle savedInstanceState ) { 
+		super.onCreate( savedInstanceState ); 
+		Resources res = getResources();
+    	String packageName = getPackageName();
+    	// The layout is looked up by name at runtime. It must exist under the name "warning" in
+    	// this package.
+    	final int layout_warning = res.getIdentifier("warning", "layout", packageName); 
+		final Warning warning = this;
+		setContentView(layout_warning);
+		
+		Handler mainHandler = new Handler(this.getMainLooper());
+        Runnable myRunnable = new Runnable() {
+            @Override
+            public void run() {
+                // Finishing first removes this screen from the back stack, so Back does not return
+                // to it.
+                finish();
+            	Intent intent = new Intent();
+                intent.setClass( warning, GameActivity.class );
+                startActivity(intent);
+            }
+        };
+        
+        // The warning screen stays up for 2000 ms, which is 2 seconds.
+        mainHandler.postDelayed(myRunnable, 2000);
+        
+	} 
+	
+}
