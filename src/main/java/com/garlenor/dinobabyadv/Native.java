@@ -25,6 +25,7 @@ import cn.uc.gamesdk.sa.iface.open.UCCallbackListener;
 
 import com.dataeye.DCAgent;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.UUID;
@@ -61,9 +62,14 @@ public class Native {
     }
 
     public static void installApk(String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
+        BaseActivity.getContext().startActivity(intent);
     }
 
     public static void openUrl(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        BaseActivity.getContext().startActivity(intent);
     }
 
     public static String getRunningAppVersion() {
@@ -142,6 +148,7 @@ public class Native {
         // intents distinct, and FLAG_UPDATE_CURRENT overwrites the title and content of an alarm
         // already set for that pet.
         Intent it = new Intent("com.czpandas.ACTION_PET_" + petIdx);
+        it.setClass(cxt, PetNotificationReceiver.class);
         it.putExtra("title", title);
         it.putExtra("content", content);
         PendingIntent piIntent = PendingIntent.getBroadcast(cxt, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -158,6 +165,7 @@ public class Native {
         // The action must match schedulePetNotification exactly. FLAG_NO_CREATE returns null when
         // nothing was scheduled, and then nothing is cancelled.
         Intent it = new Intent("com.czpandas.ACTION_PET_" + petIdx);
+        it.setClass(cxt, PetNotificationReceiver.class);
         PendingIntent piIntent = PendingIntent.getBroadcast(cxt, 0, it, PendingIntent.FLAG_NO_CREATE);
         if (piIntent != null) {
             AlarmManager am = (AlarmManager) cxt.getSystemService(Context.ALARM_SERVICE);
