@@ -8,6 +8,8 @@ import android.os.Handler;
 
 public class Warning extends Activity { 
  
+	private Handler mainHandler;
+	private Runnable myRunnable;
 	
     /** Called when the activity is first created. */ 
 	@Override 
@@ -21,8 +23,8 @@ public class Warning extends Activity {
 		final Warning warning = this;
 		setContentView(layout_warning);
 		
-		Handler mainHandler = new Handler(this.getMainLooper());
-        Runnable myRunnable = new Runnable() {
+		mainHandler = new Handler(this.getMainLooper());
+        myRunnable = new Runnable() {
             @Override
             public void run() {
                 // Finishing first removes this screen from the back stack, so Back does not return
@@ -38,5 +40,12 @@ public class Warning extends Activity {
         mainHandler.postDelayed(myRunnable, 2000);
         
 	} 
+	
+	@Override
+	protected void onDestroy() {
+		// Back within the 2 seconds must not start the game afterwards.
+		mainHandler.removeCallbacks(myRunnable);
+		super.onDestroy();
+	}
 	
 }
