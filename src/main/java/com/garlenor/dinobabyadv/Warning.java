@@ -20,7 +20,6 @@ public class Warning extends Activity {
     	// The layout is looked up by name at runtime. It must exist under the name "warning" in
     	// this package.
     	final int layout_warning = res.getIdentifier("warning", "layout", packageName); 
-		final Warning warning = this;
 		setContentView(layout_warning);
 		
 		mainHandler = new Handler(this.getMainLooper());
@@ -31,7 +30,7 @@ public class Warning extends Activity {
                 // to it.
                 finish();
             	Intent intent = new Intent();
-                intent.setClass( warning, GameActivity.class );
+                intent.setClass( Warning.this, GameActivity.class );
                 startActivity(intent);
             }
         };
