@@ -281,9 +281,9 @@ public class Native {
      * 获取运营商信息
      */
     public static String getProvidersName() {
-    	Context mContext = BaseActivity.getContext();
+    	Context context = BaseActivity.getContext();
         String ProvidersName = "";
-        TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String IMSI = null;
         if (telephonyManager != null) {
             try {
